@@ -1,0 +1,33 @@
+package edu.valsatix.tyler.iotgateway.gateway.services;
+
+import edu.valsatix.tyler.iotgateway.gateway.pojo.auth.SensitiveUser;
+import edu.valsatix.tyler.iotgateway.gateway.repositories.UserRepository;
+
+import java.util.Optional;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class UserService{
+
+    private UserRepository userRepository;
+
+    @Autowired
+    public UserService(UserRepository userRepository) {
+        this.userRepository = userRepository;
+    }
+
+    public Optional<SensitiveUser> registerNewUser(SensitiveUser user){
+        return Optional.ofNullable(user)
+                .map(SensitiveUser::getAccount)
+                .filter(account -> !userRepository.existsByAccount(account))
+                .map(account -> userRepository.save(user));
+    }
+
+    public Optional<SensitiveUser> login(SensitiveUser user) {
+        return Optional.ofNullable(user.getAccount())
+                .map(userRepository::findUserByAccount)
+                .filter(sensitiveUser -> sensitiveUser.getPassword().equals(user.getPassword()));
+    }
+}
