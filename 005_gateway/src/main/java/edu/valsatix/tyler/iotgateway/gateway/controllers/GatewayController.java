@@ -1,8 +1,11 @@
 package edu.valsatix.tyler.iotgateway.gateway.controllers;
 
 import edu.valsatix.tyler.iotgateway.cloud.pojo.privacy.PrivacyChoice;
-import edu.valsatix.tyler.iotgateway.cloud.pojo.privacy.PrivacyPolicyReport;
+import edu.valsatix.tyler.iotgateway.gateway.model.PrivacyChoiceResponse;
+import edu.valsatix.tyler.iotgateway.gateway.model.PrivacyPolicyReportResponse;
 import edu.valsatix.tyler.iotgateway.gateway.services.PrivacyService;
+
+import java.util.Optional;
 
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -19,23 +22,23 @@ public class GatewayController {
         this.privacyService = privacyService;
     }
     
-    @GetMapping("/privacy/{UDN}")
-    public ResponseEntity<PrivacyPolicyReport> readPrivacyPolicyReportByDevice(@PathVariable("UDN") String UDN) {
-        return privacyService.getRelatedPrivacyPolicies(UDN)
+    @GetMapping("/privacy/{UDN}/{account}")
+    public ResponseEntity<PrivacyPolicyReportResponse> readPrivacyPolicyReportByDevice(@PathVariable("UDN") String UDN, @PathVariable("account") String account) {
+        return privacyService.getRelatedPrivacyPolicyByUdn(UDN, account)
                 .map(ResponseEntity::ok)
                 .orElseGet(() -> ResponseEntity.noContent().build());
     }
 
     @PostMapping("/choice")
-    public ResponseEntity<PrivacyChoice> setPrivacyChoice(@RequestBody PrivacyChoice privacyChoice) {
-        return privacyService.setPrivacyPolicyChoice(privacyChoice)
+    public ResponseEntity<PrivacyChoiceResponse> setPrivacyChoice(@RequestBody PrivacyChoice privacyChoice) {
+        return privacyService.setPrivacyChoice(privacyChoice)
                 .map(ResponseEntity::ok)
                 .orElseGet(() -> ResponseEntity.noContent().build());
     }
 
-    @GetMapping("/choice")
-    public ResponseEntity<Iterable<PrivacyChoice>> readPrivacyChoices() {
-        return privacyService.getPrivacyPolicyChoices()
+    @GetMapping("/choice/{account}")
+    public ResponseEntity<Iterable<PrivacyChoiceResponse>> readPrivacyChoices(@PathVariable("account") String account) {
+        return Optional.of(privacyService.getPrivacyPolicyChoicesByAccount(account))
                 .map(ResponseEntity::ok)
                 .orElseGet(() -> ResponseEntity.noContent().build());
     }
