@@ -11,6 +11,7 @@ import edu.valsatix.tyler.iotgateway.cloud.pojo.privacy.PrivacyContent;
 import edu.valsatix.tyler.iotgateway.cloud.pojo.privacy.PrivacyPolicyReport;
 import edu.valsatix.tyler.iotgateway.gateway.model.PrivacyPolicyReportResponse;
 import edu.valsatix.tyler.iotgateway.gateway.pojo.auth.SensitiveUser;
+import edu.valsatix.tyler.iotgateway.gateway.repositories.UserRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,7 @@ import java.util.stream.StreamSupport;
 import static org.hamcrest.Matchers.greaterThan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,6 +62,9 @@ public class GatewayHttpApiTest
 
     @Autowired
     WebApplicationContext context;
+
+    @Autowired
+    UserRepository userRepository;
 
     private MockMvc mvc;
 
@@ -89,6 +94,7 @@ public class GatewayHttpApiTest
             .andReturn();
 
         assertNotNull(result);
+        assertNotEquals("testUser0", userRepository.findUserByAccount("testUser0").getPassword());
 
         result = mvc.perform(MockMvcRequestBuilders.post("/device/a1252c49-4188-4e6d-a32e-66604c664fb8")
                                                    .contentType(MediaType.APPLICATION_JSON_UTF8)
@@ -125,6 +131,7 @@ public class GatewayHttpApiTest
         PrivacyPolicyReport report = mapper.readValue(result.getResponse().getContentAsString(),
                                                       PrivacyPolicyReportResponse.class);
         assertNotNull(report);
+        assertEquals("心跳血氧機檢測報告.pdf", report.getDocument().getFileName());
 
         device = report.getDevice();
 
@@ -201,7 +208,8 @@ public class GatewayHttpApiTest
         throws Exception
     {
         for (String body : new String[]{"{\"account\":\"testUser0\",\"password\":\"wrong\"}",
-                                        "{\"account\":\"nobody\",\"password\":\"testUser0\"}"})
+                                        "{\"account\":\"nobody\",\"password\":\"testUser0\"}",
+                                        "{\"account\":\"testUser0\"}"})
         {
             mvc.perform(MockMvcRequestBuilders.post("/login").contentType(MediaType.APPLICATION_JSON).content(body))
                 .andExpect(MockMvcResultMatchers.status().isNoContent());

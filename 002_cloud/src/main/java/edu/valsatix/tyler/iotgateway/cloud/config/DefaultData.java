@@ -266,7 +266,7 @@ public class DefaultData implements ApplicationRunner {
         privacyPolicyReportService.add(report4);
 
         // CH4
-        Device d5 = Device.builder().udn("40ceb1e7-6834-4e6a-9305-57348ast5asc").name("MQ-4 氣體感測器").type(Device.Type.Sensor).manufacturer(Manufacturer.builder().name("台灣物聯科技").serialNumber("1234532545").url("https://www.taiwaniot.com.tw/").build()).model(Model.builder().name("DHT22 溫濕度模組").description("MQ-4氣體感測器所使用的氣敏材料是在清潔空氣中電導率較低的二氧化錫 (SnO2)。MQ-4氣體感測器對甲烷的靈敏度高，對丙烷、丁烷也有較好的靈敏度。這種感測器可檢測多種可燃性氣體，特別是天然氣，是一款適合多種應用的低成本感測器。").url("https://www.taiwaniot.com.tw/product/mq-4-ch4-%E5%A4%A9%E7%84%B6%E6%B0%A3%E3%80%81%E7%94%B2%E7%83%B7%E6%84%9F%E6%B8%AC%E5%99%A8%E6%A8%A1%E7%B5%84/").build()).upc("B0744D6C8X").location("25.013068, 121.541651").status(Device.Status.Disconnected).build();
+        Device d5 = Device.builder().udn("40ceb1e7-6834-4e6a-9305-57348ast5asc").name("MQ-4 氣體感測器").type(Device.Type.Sensor).manufacturer(Manufacturer.builder().name("台灣物聯科技").serialNumber("1234532545").url("https://www.taiwaniot.com.tw/").build()).model(Model.builder().name("MQ-4 氣體感測器").description("MQ-4氣體感測器所使用的氣敏材料是在清潔空氣中電導率較低的二氧化錫 (SnO2)。MQ-4氣體感測器對甲烷的靈敏度高，對丙烷、丁烷也有較好的靈敏度。這種感測器可檢測多種可燃性氣體，特別是天然氣，是一款適合多種應用的低成本感測器。").url("https://www.taiwaniot.com.tw/product/mq-4-ch4-%E5%A4%A9%E7%84%B6%E6%B0%A3%E3%80%81%E7%94%B2%E7%83%B7%E6%84%9F%E6%B8%AC%E5%99%A8%E6%A8%A1%E7%B5%84/").build()).upc("B0744D6C8X").location("25.013068, 121.541651").status(Device.Status.Disconnected).build();
         deviceService.add(d5);
         PrivacyPolicy privacyPolicy6 = PrivacyPolicy.builder()
                 .id("abe5ca7b-780e-4857-87e6-014642fe00e1")
@@ -614,7 +614,7 @@ public class DefaultData implements ApplicationRunner {
      */
     private Optional<MockMultipartFile> resourceToMultipartFile(Resource resource) {
         try {
-            resource.getInputStream();
+            resource.getInputStream().close();
             // A classpath Resource opens a new stream on every getInputStream call, which is why
             // the same Resource field can be passed here several times during one run. The
             // constructor reads the whole stream into memory, so the file contents do not depend

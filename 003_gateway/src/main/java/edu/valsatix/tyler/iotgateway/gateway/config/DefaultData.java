@@ -6,12 +6,14 @@ import edu.valsatix.tyler.iotgateway.gateway.services.UserService;
 import lombok.AllArgsConstructor;
 import org.springframework.boot.ApplicationArguments;
 import org.springframework.boot.ApplicationRunner;
+import org.springframework.core.env.Environment;
 import org.springframework.stereotype.Component;
 
 @Component
 @AllArgsConstructor
 public class DefaultData implements ApplicationRunner {
     private UserService userService;
+    private Environment environment;
 
     /**
      * Blocking on get() makes startup wait until the default account is registered, and an
@@ -19,7 +21,8 @@ public class DefaultData implements ApplicationRunner {
      */
     @Override
     public void run(ApplicationArguments args) throws Exception {
-        userService.registerNewUser(SensitiveUser.builder().account("testUser0").password("testUser0").build()).get();
+        userService.registerNewUser(SensitiveUser.builder().account(environment.getProperty("iotgateway.default.account"))
+                .password(environment.getProperty("iotgateway.default.password")).build()).get();
     }
 
 }

@@ -48,6 +48,7 @@ public class PrivacyService{
                                 .description(report.getDescription())
                                 .device(report.getDevice())
                                 .policies(report.getPolicies())
+                                .document(report.getDocument())
                                 .choices(choices).build()));
 
     }
@@ -103,7 +104,8 @@ public class PrivacyService{
                                 PrivacyChoiceResponse.builder()
                                         .id(choiceIndex.getId())
                                         .localDateTime(choiceIndex.getLocalDateTime())
-                                        .privacyChoice(choice).build()).orElseGet(PrivacyChoiceResponse::new))
+                                        .privacyChoice(choice).build())
+                        .orElseGet(() -> PrivacyChoiceResponse.builder().id(choice.getId()).privacyChoice(choice).build()))
                 .collect(Collectors.toList()).iterator();
     }
 

@@ -1,8 +1,6 @@
 package edu.valsatix.tyler.iotgateway.gateway.pojo;
 
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 
 import lombok.Data;
@@ -10,6 +8,6 @@ import lombok.Data;
 @Entity
 @Data
 public class DeviceIndex {
-    @Id @GeneratedValue(strategy= GenerationType.IDENTITY)
+    @Id
     private String udn;
 }

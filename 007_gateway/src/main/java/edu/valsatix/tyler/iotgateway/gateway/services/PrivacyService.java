@@ -159,7 +159,10 @@ public class PrivacyService
                                                                                                                        choice)
                                                                                                                    .build();
                                                                                    })
-                                                                              .orElseGet(PrivacyChoiceResponse::new);
+                                                                              .orElseGet(() -> PrivacyChoiceResponse.builder()
+                                                                                                                    .id(choice.getId())
+                                                                                                                    .privacyChoice(choice)
+                                                                                                                    .build());
                                        })
                                   .collect(Collectors.toList())
                                   .iterator();

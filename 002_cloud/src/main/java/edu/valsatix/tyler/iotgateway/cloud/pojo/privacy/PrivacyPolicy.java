@@ -9,16 +9,16 @@ import edu.valsatix.tyler.iotgateway.cloud.pojo.privacy.p3p.Statement;
 import java.util.List;
 
 import javax.persistence.CascadeType;
-import javax.persistence.ElementCollection;
 import javax.persistence.Entity;
 import javax.persistence.EnumType;
 import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
+
+import org.hibernate.annotations.GenericGenerator;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -36,7 +36,8 @@ import lombok.NoArgsConstructor;
 public class PrivacyPolicy {
 
   @Id
-  @GeneratedValue(strategy = GenerationType.IDENTITY)
+  @GeneratedValue(generator = "uuid2")
+  @GenericGenerator(name = "uuid2", strategy = "uuid2")
   private String id;
 
   private String description;
@@ -62,11 +63,9 @@ public class PrivacyPolicy {
 
   @OneToMany(cascade = CascadeType.ALL)
   @JoinColumn(name = "remedy_id")
-  @ElementCollection(targetClass = Remedy.class)
   private List<Remedy> remedies;
 
   @OneToMany(cascade = CascadeType.ALL)
   @JoinColumn(name = "statement_id")
-  @ElementCollection(targetClass = Statement.class)
   private List<Statement> statements;
 }
