@@ -55,7 +55,7 @@ public class DeviceController {
   @GetMapping(value = "/device")
   public ResponseEntity<Iterable<Device>> readDevices() {
     // Optional.of always holds the result, so an empty store still answers 200 with an empty list.
-    return Optional.of(deviceService.readll())
+    return Optional.of(deviceService.readAll())
         .map(ResponseEntity::ok)
         .orElseGet(() -> ResponseEntity.noContent().build());
   }

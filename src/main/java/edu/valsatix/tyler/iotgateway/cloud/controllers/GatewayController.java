@@ -39,7 +39,7 @@ public class GatewayController {
   @GetMapping(value = "/choice")
   public ResponseEntity<Iterable<PrivacyChoice>> readPrivacyChoice() {
     // Optional.of always holds the result, so this answers 200 even when there are no choices.
-    return Optional.of(service.readll())
+    return Optional.of(service.readAll())
         .map(ResponseEntity::ok)
         .orElseGet(() -> ResponseEntity.noContent().build());
   }

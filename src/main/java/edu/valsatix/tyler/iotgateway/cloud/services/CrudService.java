@@ -25,7 +25,7 @@ public abstract class CrudService<T, ID> {
     return repository.findById(id);
   }
 
-  public Iterable<T> readll() {
+  public Iterable<T> readAll() {
     return repository.findAll();
   }
 

@@ -25,7 +25,7 @@ public class PrivacyChoiceService extends CrudService<PrivacyChoice, Long> {
   public Iterable<PrivacyChoice> readPrivacyChoiceByDevice(final String udn) {
     // The Iterable is lazy, so each iterator() call reruns findAll and filters in memory. A choice
     // with null content or device throws NullPointerException.
-    return () -> StreamSupport.stream(readll().spliterator(), false)
+    return () -> StreamSupport.stream(readAll().spliterator(), false)
         .filter(choice -> choice.getPrivacyContent().getDevice().getUdn().equals(udn))
         .iterator();
   }
